@@ -79,16 +79,11 @@ class SshTerminalDirectRunner(project: Project?,
      * path with spaces or quotes as one argument.
      */
     private fun issueCdCommand(channel: ShellChannel, directory: String) {
-      // trimIndent drops the first and last blank lines, leaving "cd '<dir>'\n", and that newline
-      // submits the command.
-      val command = """
-            cd ${CommandLineUtil.posixQuote(directory)}
-            
-            """.trimIndent()
-      val out = channel.outputStream
+      // The newline submits the command.
+      val command = "cd ${CommandLineUtil.posixQuote(directory)}\n"
       // Encoded as UTF-8 whatever the terminal charset is. The flush sends it before the shell
       // process starts.
-      out.write(command.toByteArray(StandardCharsets.UTF_8))
+      channel.outputStream.write(command.toByteArray(StandardCharsets.UTF_8))
       channel.outputStream.flush()
     }
   }
