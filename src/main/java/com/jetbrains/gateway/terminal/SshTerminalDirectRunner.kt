@@ -49,10 +49,10 @@ class SshTerminalDirectRunner(project: Project?,
 
   private fun createShellChannel(): ShellChannel {
     try {
-      val builder = this.myCredentials.connectionBuilder(myProject, passwordPrompt = GatewaySshPasswordPrompt())
+      return myCredentials.connectionBuilder(myProject, passwordPrompt = GatewaySshPasswordPrompt())
         .shellBuilder()
         .withAllocatePty(true)
-      return builder.openChannel()
+        .openChannel()
     }
     catch (e: SshException) {
       throw RemoteSdkException(e.message, e)
